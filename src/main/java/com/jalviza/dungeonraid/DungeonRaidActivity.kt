@@ -50,6 +50,6 @@ class DungeonRaidActivity : SDLActivity() {
         }
         try {
             ini.writeText(content)
-        } catch (_: Exception) { }
+        } catch (_: Exception) { ini.delete() }
     }
 }
